@@ -1,0 +1,19 @@
+/*
+ * Closure passed to BindingAspect's around advice: run casts state[0] to MethodObtainedConsumer
+ * and returns the fresh TestComponent from getComponent_aroundBody0.
+ */
+package dash.performance.sequential.consumers;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class MethodObtainedConsumer$AjcClosure1 extends AroundClosure {
+    public MethodObtainedConsumer$AjcClosure1(Object[] state) {
+        super(state);
+    }
+
+    public Object run(Object[] state) {
+        Object[] args = super.state;
+        return MethodObtainedConsumer.getComponent_aroundBody0((MethodObtainedConsumer)
+                state[0]);
+    }
+}
