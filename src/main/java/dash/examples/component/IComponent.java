@@ -1,0 +1,7 @@
+/*
+ * What the example consumers supply.
+ */
+package dash.examples.component;
+
+public interface IComponent {
+}

@@ -1,0 +1,4 @@
+package dash.examples.component;
+
+public class TestComponent implements IComponent {
+}
