@@ -47,11 +47,10 @@ public class BindingAspect {
 			Field field = ((FieldSignature) staticPart.getSignature()).getField();
 			AtomicBoolean bound = (AtomicBoolean) field.getDeclaringClass()
 					.getField(field.getName() + "_atomicboolean").get(consumer);
-			Provider providerContext = consumer.getProviderContext();
-			if (bound.get() || providerContext == null) {
+			if (bound.get()) {
 				return;
 			}
-			Object value = providerContext.lookup(field.getType(), field.getAnnotation(Obtain.class).value(), consumer);
+			Object value = obtain(consumer, field.getType(), field.getAnnotation(Obtain.class));
 			if (value != null) {
 				field.set(consumer, value);
 				bound.set(true);
@@ -70,9 +69,7 @@ public class BindingAspect {
 			JoinPoint.StaticPart staticPart) {
 		try {
 			Method method = ((MethodSignature) staticPart.getSignature()).getMethod();
-			Provider providerContext = consumer.getProviderContext();
-			Object value = providerContext == null ? null
-					: providerContext.lookup(method.getReturnType(), method.getAnnotation(Obtain.class).value(), consumer);
+			Object value = obtain(consumer, method.getReturnType(), method.getAnnotation(Obtain.class));
 			if (value != null) {
 				return value;
 			}
@@ -80,6 +77,15 @@ public class BindingAspect {
 		} catch (Throwable thrown) {
 			throw rethrow$(thrown);
 		}
+	}
+
+	/**
+	 * Asks the consumer's provider context for the type under the @Obtain build id; null when the
+	 * consumer has no context.
+	 */
+	private static Object obtain(ComponentProvider consumer, Class type, Obtain obtain) {
+		Provider providerContext = consumer.getProviderContext();
+		return providerContext == null ? null : providerContext.lookup(type, obtain.value(), consumer);
 	}
 
 	/**
