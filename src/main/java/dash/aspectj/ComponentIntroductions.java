@@ -52,28 +52,26 @@ public class ComponentIntroductions {
 	 * instances; the consumers' constructors call this.
 	 */
 	public static void ajc$interFieldInit$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$bindingMap(ComponentProvider provider) {
-		((ComponentProvider) provider).ajc$interFieldSet$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$bindingMap(new ConcurrentHashMap<Object, BoundAccessor>());
+		provider.ajc$interFieldSet$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$bindingMap(new ConcurrentHashMap<Object, BoundAccessor>());
 	}
 
 	public static ConcurrentMap ajc$interFieldGetDispatch$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$bindingMap(ComponentProvider provider) {
-		ConcurrentMap bindingMap = ((ConcurrentMap) (((ComponentProvider) provider).ajc$interFieldGet$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$bindingMap()));
-		return bindingMap;
+		return provider.ajc$interFieldGet$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$bindingMap();
 	}
 
 	public static void ajc$interFieldSetDispatch$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$bindingMap(ComponentProvider provider,
 			ConcurrentMap bindingMap) {
-		((ComponentProvider) provider).ajc$interFieldSet$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$bindingMap(bindingMap);
+		provider.ajc$interFieldSet$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$bindingMap(bindingMap);
 	}
 
 	public static ConcurrentMap<Object, BoundAccessor> ajc$interMethod$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$getBindingMap(ComponentProvider provider) {
 
-		ConcurrentMap bindingMap = (ConcurrentMap) ajc$interFieldGetDispatch$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$bindingMap(
+		return ajc$interFieldGetDispatch$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$bindingMap(
 				provider);
-		return bindingMap;
 	}
 
 	public static ConcurrentMap ajc$interMethodDispatch1$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$getBindingMap(ComponentProvider provider) {
-		return (ConcurrentMap) ((ComponentProvider) provider).getBindingMap();
+		return provider.getBindingMap();
 	}
 
 	/**
@@ -85,13 +83,12 @@ public class ComponentIntroductions {
 	}
 
 	public static Provider ajc$interFieldGetDispatch$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$providerContext(ComponentProvider provider) {
-		Provider providerContext = ((Provider) (((ComponentProvider) provider).ajc$interFieldGet$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$providerContext()));
-		return providerContext;
+		return provider.ajc$interFieldGet$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$providerContext();
 	}
 
 	public static void ajc$interFieldSetDispatch$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$providerContext(ComponentProvider provider,
 			Provider providerContext) {
-		((ComponentProvider) provider).ajc$interFieldSet$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$providerContext(providerContext);
+		provider.ajc$interFieldSet$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$providerContext(providerContext);
 	}
 
 	public static void ajc$interMethod$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$setProviderContext(ComponentProvider provider,
@@ -104,18 +101,17 @@ public class ComponentIntroductions {
 
 	public static void ajc$interMethodDispatch1$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$setProviderContext(ComponentProvider provider,
 			Provider providerContext) {
-		((ComponentProvider) provider).setProviderContext(providerContext);
+		provider.setProviderContext(providerContext);
 	}
 
 	public static Provider ajc$interMethod$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$getProviderContext(ComponentProvider provider) {
 
-		Provider providerContext = (Provider) ajc$interFieldGetDispatch$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$providerContext(
+		return ajc$interFieldGetDispatch$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$providerContext(
 				provider);
-		return providerContext;
 	}
 
 	public static Provider ajc$interMethodDispatch1$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$getProviderContext(ComponentProvider provider) {
-		return ((ComponentProvider) provider).getProviderContext();
+		return provider.getProviderContext();
 	}
 
 	/**
@@ -127,16 +123,13 @@ public class ComponentIntroductions {
 	 */
 	public static Object ajc$interMethod$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$lookup(ComponentProvider provider,
 			Class klazz, String buildId, ComponentProvider requester) {
-		Object proposedValue = null;
-		Object local_proposedValue = ajc$interMethodDispatch1$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$lookupOffered(
+		Object proposedValue = ajc$interMethodDispatch1$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$lookupOffered(
 				provider, klazz, buildId, requester);
-
-		proposedValue = local_proposedValue;
 		// Fall back to the enclosing provider when nothing is offered locally.
 		if (proposedValue == null && ajc$interFieldGetDispatch$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$providerContext(
 				provider) != null) {
-			return ((Provider) ajc$interFieldGetDispatch$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$providerContext(
-					provider)).lookup(klazz, buildId, requester);
+			return ajc$interFieldGetDispatch$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$providerContext(
+					provider).lookup(klazz, buildId, requester);
 		}
 		return proposedValue;
 	}
@@ -145,7 +138,7 @@ public class ComponentIntroductions {
 			Class klazz, String buildId, ComponentProvider requester) {
 		// Calls through the instance so that an overriding lookup in the implementing class is the
 		// one that runs.
-		return ((Provider) provider).lookup(klazz, buildId, requester);
+		return provider.lookup(klazz, buildId, requester);
 	}
 
 	/**
@@ -158,7 +151,7 @@ public class ComponentIntroductions {
 	}
 
 	public static Map ajc$interMethodDispatch1$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$getOfferedMap(ComponentProvider provider) {
-		return (Map) ((ComponentProvider) provider).getOfferedMap();
+		return provider.getOfferedMap();
 	}
 
 	/**
@@ -168,10 +161,8 @@ public class ComponentIntroductions {
 	 */
 	public static Object ajc$interMethod$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$lookupOffered(ComponentProvider provider,
 			Class klazz, String buildId, ComponentProvider requester) {
-		Object result = null;
-
 		// Offers keyed by build id take precedence over offers keyed by type.
-		result = ajc$interMethodDispatch1$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$lookupOffered(
+		Object result = ajc$interMethodDispatch1$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$lookupOffered(
 				provider, buildId);
 		if (result == null) {
 			result = ajc$interMethodDispatch1$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$lookupOffered(provider, klazz);
@@ -181,7 +172,7 @@ public class ComponentIntroductions {
 
 	public static Object ajc$interMethodDispatch1$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$lookupOffered(ComponentProvider provider,
 			Class klazz, String buildId, ComponentProvider requester) {
-		return ((ComponentProvider) provider).lookupOffered(klazz, buildId, requester);
+		return provider.lookupOffered(klazz, buildId, requester);
 	}
 
 	/**
@@ -189,11 +180,11 @@ public class ComponentIntroductions {
 	 * initializer registers. A key that is not in the map returns null without calling Binding.
 	 */
 	public static Object ajc$interMethod$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$lookupOffered(ComponentProvider provider,
-			Object offerType) {
+			Object offerKey) {
 		if (ajc$interMethodDispatch1$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$getOfferedMap(provider)
-				.containsKey(offerType)) {
+				.containsKey(offerKey)) {
 			MemberClosure closure = (MemberClosure) ajc$interMethodDispatch1$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$getOfferedMap(
-					provider).get(offerType);
+					provider).get(offerKey);
 
 			// Binds the closure to this provider, passing the closure's isBuildAnnotation flag,
 			// and returns the bound reference as the lookup result.
@@ -203,8 +194,8 @@ public class ComponentIntroductions {
 	}
 
 	public static Object ajc$interMethodDispatch1$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$lookupOffered(ComponentProvider provider,
-			Object offerType) {
-		return ((ComponentProvider) provider).lookupOffered(offerType);
+			Object offerKey) {
+		return provider.lookupOffered(offerKey);
 	}
 
 	/**
@@ -226,7 +217,7 @@ public class ComponentIntroductions {
 	}
 
 	private static Throwable ajc$initFailureCause;
-	public static dash.aspectj.ComponentIntroductions ajc$perSingletonInstance;
+	public static ComponentIntroductions ajc$perSingletonInstance;
 
 	/**
 	 * The consumer classes' static blocks call this, so if the aspect failed to initialize, those
@@ -244,14 +235,10 @@ public class ComponentIntroductions {
 	 * Reports whether the singleton exists without throwing, unlike aspectOf.
 	 */
 	public static boolean hasAspect() {
-		if (ajc$perSingletonInstance != null) {
-			return true;
-		} else {
-			return false;
-		}
+		return ajc$perSingletonInstance != null;
 	}
 
 	private static void ajc$postClinit() {
-		ajc$perSingletonInstance = new dash.aspectj.ComponentIntroductions();
+		ajc$perSingletonInstance = new ComponentIntroductions();
 	}
 }
