@@ -38,12 +38,11 @@ public class BuildMethodConsumer implements ComponentProvider {
 			// The advice receives this instance, a closure that captures this instance in its
 			// state array, and the static part for this method's execution.
 			return (IComponent) BindingAspect.aspectOf().ajc$around$dash_aspectj_BindingAspect$4$4b5839b8(
-					BuildMethodConsumer.this, new AroundClosure(new java.lang.Object[] { BuildMethodConsumer.this }) {
+					BuildMethodConsumer.this, new AroundClosure(new Object[] { BuildMethodConsumer.this }) {
 
 						// Takes the consumer from args[0], not from the captured state, so the
 						// instance the body runs against is whatever the advice passes in.
 						public Object run(Object[] args) {
-							Object[] state = this.state;
 							BuildMethodConsumer consumer = ((BuildMethodConsumer) (args[0]));
 							return BuildMethodConsumer.getCompMethodBody(consumer);
 						}
@@ -107,10 +106,7 @@ public class BuildMethodConsumer implements ComponentProvider {
 	 * direct path and the closure can call it.
 	 */
 	final static IComponent getCompMethodBody(BuildMethodConsumer consumer) {
-		IComponent comp;
-
-		comp = new SpecializedTestComponent();
-		return comp;
+		return new SpecializedTestComponent();
 	}
 
 	public BuildMethodConsumer() {

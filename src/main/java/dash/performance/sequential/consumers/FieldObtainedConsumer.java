@@ -80,12 +80,11 @@ public class FieldObtainedConsumer implements Consumer, ComponentProvider {
 
     @Override
     public IComponent getComponent() {
-        FieldObtainedConsumer consumer = this;
         // Binding advice runs before the field is read
-        BindingAspect.aspectOf().ajc$before$dash_aspectj_BindingAspect$1$c73b9d0e(consumer, ajc$tjp_0);
+        BindingAspect.aspectOf().ajc$before$dash_aspectj_BindingAspect$1$c73b9d0e(this, ajc$tjp_0);
         // The field is read only after the advice has returned, so any value the advice assigned
         // is what the caller gets; nothing is cached here.
-        return consumer.comp;
+        return comp;
     }
 
     @Override

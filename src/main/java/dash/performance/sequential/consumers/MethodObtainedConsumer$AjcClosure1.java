@@ -1,5 +1,5 @@
 /*
- * Closure passed to BindingAspect's around advice: run casts state[0] to MethodObtainedConsumer
+ * Closure passed to BindingAspect's around advice: run casts args[0] to MethodObtainedConsumer
  * and returns the fresh TestComponent from getComponent_aroundBody0.
  */
 package dash.performance.sequential.consumers;
@@ -11,9 +11,8 @@ public class MethodObtainedConsumer$AjcClosure1 extends AroundClosure {
         super(state);
     }
 
-    public Object run(Object[] state) {
-        Object[] args = super.state;
+    public Object run(Object[] args) {
         return MethodObtainedConsumer.getComponent_aroundBody0((MethodObtainedConsumer)
-                state[0]);
+                args[0]);
     }
 }

@@ -73,15 +73,11 @@ public class MethodObtainedConsumer implements Consumer, ComponentProvider {
     public IComponent getComponent() {
         // Outside the binding control flow the call goes through the around advice
         if (!BindingAspect.ajc$cflowCounter$0.isValid()) {
-            BindingAspect aspect = BindingAspect.aspectOf();
-            // The closure state holds this instance at index 0, which is where the closure's run
-            // method reads it back.
-            Object[] os = new Object[1];
-            os[0] = this;
+            // The closure state holds this instance at index 0.
             // The advice returns Object and the result is cast here, so a non-IComponent value
             // fails with ClassCastException while null passes through.
-            return (IComponent) aspect.ajc$around$dash_aspectj_BindingAspect$2$dd103c6b(this,
-                    new MethodObtainedConsumer$AjcClosure1(os), ajc$tjp_0);
+            return (IComponent) BindingAspect.aspectOf().ajc$around$dash_aspectj_BindingAspect$2$dd103c6b(this,
+                    new MethodObtainedConsumer$AjcClosure1(new Object[] { this }), ajc$tjp_0);
         }
         // Direct path with no advice: the caller receives a brand-new TestComponent each time.
         return getComponent_aroundBody0(this);
