@@ -71,7 +71,7 @@ public class BuildFieldConsumer implements ComponentProvider {
 	public ConcurrentMap getBindingMap() {
 		// Reads the instance's own map through the accessor above, so each instance sees only the
 		// bindings it was given.
-		return (ConcurrentMap) ComponentIntroductions.ajc$interMethod$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$getBindingMap(BuildFieldConsumer.this);
+		return ComponentIntroductions.ajc$interMethod$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$getBindingMap(BuildFieldConsumer.this);
 	}
 
 	public Map getOfferedMap() {

@@ -117,7 +117,7 @@ public class BuildMethodConsumer implements ComponentProvider {
 	}
 
 	public ConcurrentMap getBindingMap() {
-		return (ConcurrentMap) ComponentIntroductions.ajc$interMethod$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$getBindingMap(BuildMethodConsumer.this);
+		return ComponentIntroductions.ajc$interMethod$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$getBindingMap(BuildMethodConsumer.this);
 	}
 
 	public Map getOfferedMap() {
