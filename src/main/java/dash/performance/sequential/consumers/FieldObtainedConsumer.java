@@ -126,21 +126,21 @@ public class FieldObtainedConsumer implements Consumer, ComponentProvider {
     }
 
     @Override
-    public Object lookup(Class c, String s, ComponentProvider provider) {
+    public Object lookup(Class klazz, String buildId, ComponentProvider requester) {
         return ComponentIntroductions.ajc$interMethod$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$lookup(this,
-                c, s, provider);
+                klazz, buildId, requester);
     }
 
     @Override
-    public Object lookupOffered(Class c, String s, ComponentProvider provider) {
+    public Object lookupOffered(Class klazz, String buildId, ComponentProvider requester) {
         return ComponentIntroductions.ajc$interMethod$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$lookupOffered(this,
-                c, s, provider);
+                klazz, buildId, requester);
     }
 
     @Override
-    public Object lookupOffered(Object o) {
+    public Object lookupOffered(Object offerKey) {
         return ComponentIntroductions.ajc$interMethod$dash_aspectj_ComponentIntroductions$dash_ComponentProvider$lookupOffered(this,
-                o);
+                offerKey);
     }
 
     @Override
